@@ -23,7 +23,7 @@ public class MainTest {
     }
 
     @Test
-    void startShowsShuffledBoard() {
+    void startShowsShuffledBoardWithPictures() {
         assertTrue(Main.okno.isShowing());
         assertTrue(Main.okno.isUndecorated());
         assertEquals(665, Main.okno.getWidth());
@@ -34,6 +34,9 @@ public class MainTest {
             for (int c = 0; c < 3; c++) {
                 assertSame(Main.car[Main.game[r][c]], buttons[r][c].getIcon());
             }
+        }
+        for (int n = 0; n < 9; n++) {
+            assertTrue(Main.car[n].getIconWidth() > 0, "picture for tile " + n + " did not load");
         }
     }
 
