@@ -47,11 +47,15 @@ public class Main extends JFrame{
             // Start from the identity order 0 to 8, so men is always a permutation with exactly
             // one 0, the empty cell.
             men[z]=z;}
-        // shuffle by swapping random neighbouring tiles
-        for (int z = 0; z<100; z++){
+        // shuffle by swapping random neighbouring tiles; a swap of two tiles that are not the empty
+        // cell flips the board's parity, so keep going until there is an even number of them, or
+        // the board could not be solved
+        int p = 0;
+        for (int z = 0; z<100 || p%2==1; z++){
             // x ranges 0 to 6, so only positions 0 to 7 are swapped; men[8] always stays 8 and the
             // bottom-right cell always starts with tile 8.
             x=(int)(Math.random()*7);
+            if (men[x]!=0 & men[x+1]!=0){p++;}
             y=men[x];
             men[x]=men[x+1];
             men[x+1]=y; }

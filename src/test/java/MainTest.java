@@ -3,9 +3,14 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.lang.reflect.AccessibleObject;
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.Arrays;
 
 import javax.swing.JButton;
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -37,6 +42,30 @@ public class MainTest {
         }
         for (int n = 0; n < 9; n++) {
             assertTrue(Main.car[n].getIconWidth() > 0, "picture for tile " + n + " did not load");
+        }
+    }
+
+    @Test
+    void everyStartCanBeSolved() throws Exception {
+        URL classes = Main.class.getProtectionDomain().getCodeSource().getLocation();
+        for (int run = 0; run < 20; run++) {
+            // a fresh copy of Main per start, since main runs only once per class
+            try (URLClassLoader loader = new URLClassLoader(new URL[] {classes}, null)) {
+                Class<?> main = loader.loadClass("Main");
+                main.getMethod("main", String[].class).invoke(null, (Object) new String[0]);
+                Field okno = main.getDeclaredField("okno"), game = main.getDeclaredField("game");
+                AccessibleObject.setAccessible(new Field[] {okno, game}, true);
+                ((JFrame) okno.get(null)).dispose();
+                int[] tiles = Arrays.stream((int[][]) game.get(null)).flatMapToInt(Arrays::stream)
+                    .filter(t -> t != 0).toArray();
+                int inversions = 0;
+                for (int a = 0; a < 8; a++) {
+                    for (int b = a + 1; b < 8; b++) {
+                        if (tiles[a] > tiles[b]) inversions++;
+                    }
+                }
+                assertEquals(0, inversions % 2, "unsolvable board " + Arrays.toString(tiles));
+            }
         }
     }
 
