@@ -134,9 +134,7 @@ public class Main extends JFrame{
         // & binds tighter than |, so this reads (same row and at most one column apart) or (same
         // column and at most one row apart); diagonals fail. The empty cell itself also passes,
         // and swapping it with itself changes nothing.
-        boolean l=(v==v0 & Math.abs(j-j0)<2 | j==j0 & Math.abs(v-v0)<2);
-        if (l==true){ return true;}
-        else {return false;}}
+        return v==v0 & Math.abs(j-j0)<2 | j==j0 & Math.abs(v-v0)<2;}
 
     /**
      * Relies on v0 and j0 left by the proverka call just before it; calling it alone would swap
